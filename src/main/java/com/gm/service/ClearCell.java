@@ -41,23 +41,23 @@ public class ClearCell implements GMService {
 			Player p = PlayerManager.getInstance().getPlayer(id);
 			
 			if(type.equals("common")){
-				p.getKnapsack_common().clearCell(index, "GM后台操作", false);
 				ArticleEntity ar = p.getKnapsack_common().getArticleEntityByCell(index);
 				int num = p.getKnapsack_common().getCell(index).getCount();
+				p.getKnapsack_common().clearCell(index, "GM后台操作", false);
 				if(ar != null){
 					GMActionCommon.sendActionLogToGateway(gmUserName, p, 12, num, ar.getArticleName(), "", new String[]{}, "清空背包格子"+index);
 				}
 			}else if(type.equals("fangbao")){
-				p.getKnapsack_fangbao().clearCell(index, "GM后台操作", false);
 				ArticleEntity ar = p.getKnapsack_fangbao().getArticleEntityByCell(index);
 				int num = p.getKnapsack_fangbao().getCell(index).getCount();
+				p.getKnapsack_fangbao().clearCell(index, "GM后台操作", false);
 				if(ar != null){
 					GMActionCommon.sendActionLogToGateway(gmUserName, p, 12, num, ar.getArticleName(), "", new String[]{}, "清空防爆包格子"+index);
 				}
 			}else if(type.equals("cangku")){
-				p.getKnapsacks_cangku().clearCell(index, "GM后台操作", false);
 				ArticleEntity ar = p.getKnapsacks_cangku().getArticleEntityByCell(index);
 				int num = p.getKnapsacks_cangku().getCell(index).getCount();
+				p.getKnapsacks_cangku().clearCell(index, "GM后台操作", false);
 				if(ar != null){
 					GMActionCommon.sendActionLogToGateway(gmUserName, p, 12, num, ar.getArticleName(), "", new String[]{}, "清空仓库格子"+index);
 				}
