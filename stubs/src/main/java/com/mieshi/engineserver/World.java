@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.mieshi.engineserver.chat.ChatMessage;
 import com.mieshi.engineserver.dajing.DajingStudio;
 import com.mieshi.engineserver.dajing.DajingStudioManager;
+import com.mieshi.engineserver.datasource.article.concrete.ReadEquipmentExcelManager;
 import com.mieshi.engineserver.datasource.article.data.articles.Article;
 import com.mieshi.engineserver.datasource.article.data.articles.InlayArticle;
 import com.mieshi.engineserver.datasource.article.data.entity.ArticleEntity;
@@ -70,6 +71,7 @@ public class World {
 				}
 			}
 			world = w;
+			ReadEquipmentExcelManager.endowmentsNewValues_int = w.endowmentsNewValues;
 		} catch (Exception e) {
 			throw new IllegalStateException("cannot read the world file " + (file != null ? file : "world.json"), e);
 		}

@@ -4,7 +4,7 @@ import com.mieshi.engineserver.World;
 
 /**
  * Stand-in for the game server's equipment table reader: the new endowment values come from the
- * world file.
+ * world file, set afresh by World.reload.
  */
 public class ReadEquipmentExcelManager {
 
