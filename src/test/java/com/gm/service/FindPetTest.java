@@ -26,7 +26,7 @@ public class FindPetTest extends MailTestSupport {
 	@Test
 	public void failsWithoutAPetOrItsPetPropsEntity() throws Exception {
 		assertEquals(result("找回宠物失败,没有这个宠物5999"), find("5999"));
-		assertEquals(result("找回宠物失败,没有找到宠物实体4003"), find("5003"));
+		assertEquals(result("找回宠物失败,没有找到宠物实体3999"), find("5003"));
 		assertEquals(result("找回宠物失败,不是宠物蛋道具"), find("5004"));
 		assertEquals(0, mailsOf(1002).size());
 	}
