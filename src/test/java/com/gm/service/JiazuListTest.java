@@ -29,7 +29,7 @@ public class JiazuListTest extends ServletTestSupport {
 
 	@Test
 	public void familiesOnAnotherWorldFile() throws Exception {
-		System.setProperty("gm.world", "src/test/resources/other-world.json");
+		System.setProperty("gm.world", "src/test/resources/family-world.json");
 		try {
 			World.reload();
 			JSONObject a = JSONObject.fromObject(answer("action", "JiazuList"));
