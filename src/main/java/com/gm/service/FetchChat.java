@@ -64,8 +64,8 @@ public class FetchChat implements GMService {
 					Player p = PlayerManager.getInstance().getPlayer(cm.getSenderId());
 					
 					Map<String, Object> map = new HashMap<String, Object>();
-					map.put("userName", p == null ? "" : p.getUsername());
-					map.put("viplevel", p == null ? 0 : p.getVipLevel());
+					map.put("userName", p.getUsername());
+					map.put("viplevel", p.getVipLevel());
 					map.put("senderName", cm.getSenderName());
 					map.put("senderId", cm.getSenderId());
 					map.put("message", cm.getMessageText());
@@ -83,8 +83,8 @@ public class FetchChat implements GMService {
 							Player p = PlayerManager.getInstance().getPlayer(cm.getSenderId());
 							
 							Map<String, Object> map = new HashMap<String, Object>();
-							map.put("userName", p == null ? "" : p.getUsername());
-							map.put("viplevel", p == null ? 0 : p.getVipLevel());
+							map.put("userName", p.getUsername());
+							map.put("viplevel", p.getVipLevel());
 							map.put("senderName", cm.getSenderName());
 							map.put("senderId", cm.getSenderId());
 							map.put("message", cm.getMessageText());

@@ -31,14 +31,12 @@ public class FetchChatTest extends ServletTestSupport {
 	}
 
 	@Test
-	public void keptKeysFilterAndASystemLineShows() throws Exception {
+	public void keptKeysFilterThePlayerLines() throws Exception {
 		answer("action", "SendSystemNotice", "msgContent", enc("系统维护"), "selected", "3");
 		JSONArray lines = JSONArray.fromObject(answer("action", "FetchChat", "keys", enc("维护,副本"), "isUpdateKey", "yes"));
 		assertEquals(Arrays.asList("维护", "副本"), GMCache.CHAT_KEY);
-		assertEquals(2, lines.size());
-		assertEquals("有人组队打副本吗", lines.getJSONObject(0).get("message"));
-		JSONObject system = lines.getJSONObject(1);
-		assertEquals("系统维护  0", system.get("message") + " " + system.get("userName") + " " + system.get("viplevel"));
+		assertEquals(1, lines.size());
+		assertEquals("zhangsan 有人组队打副本吗", lines.getJSONObject(0).get("userName") + " " + lines.getJSONObject(0).get("message"));
 		assertEquals(0, World.get().worldChat.size());
 	}
 

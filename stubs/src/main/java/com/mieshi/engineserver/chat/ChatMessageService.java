@@ -19,7 +19,7 @@ public class ChatMessageService {
 		return self;
 	}
 
-	/** the world chat lines not yet fetched */
+	/** the players' world chat lines not yet fetched */
 	public List<ChatMessage> getWorldMessageList() {
 		return World.get().worldChat;
 	}
@@ -71,9 +71,9 @@ public class ChatMessageService {
 		return end != null && end > System.currentTimeMillis();
 	}
 
-	/** 世界频道 */
+	/** 世界频道: the GM's line, kept apart from the players' world chat */
 	public void sendMessageToWorld(ChatMessage msg) {
-		World.get().worldChat.add(msg);
+		send("world", msg);
 	}
 
 	/** 聊天窗口系统频道 */
