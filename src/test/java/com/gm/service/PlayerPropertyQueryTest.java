@@ -17,7 +17,7 @@ public class PlayerPropertyQueryTest extends ServletTestSupport {
 		JSONObject r = JSONObject.fromObject(answer("action", "PlayerPropertyQuery", param[0], param[1]));
 		for (Object o : r.getJSONArray("subList")) {
 			JSONObject row = (JSONObject) o;
-			rows.put(row.getString("name"), row.getString("type") + " " + row.getString("old"));
+			rows.put(row.getString("name"), row.getString("type") + " " + row.getString("old") + (row.get("value") instanceof String ? " " + row.get("value") : ""));
 		}
 		return r.getJSONObject("subMap");
 	}
@@ -29,6 +29,7 @@ public class PlayerPropertyQueryTest extends ServletTestSupport {
 		assertEquals("long 12345", rows.get("silver"));
 		assertEquals("java.lang.String 1234", rows.get("cangkuPassword"));
 		assertEquals("long 100", rows.get("chargePoints"));
+		assertEquals("int 3200 角色当前的生命值", rows.get("hp"));
 		assertFalse(rows.containsKey("id"));
 		assertEquals("扬州城", sub.getString("CurrentGame"));
 		assertEquals("张三", sub.getString("playerName"));

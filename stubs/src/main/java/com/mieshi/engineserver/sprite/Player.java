@@ -34,6 +34,10 @@ public class Player {
 	long rmb;
 	long chargePoints;
 	String cangkuPassword;
+	long exp;
+	int hp, mp, totalHpB, totalHpC, totalMpB;
+	long totalOfflineTime, exchangeableOfflineTime;
+	String gangName, gangTitle;
 	boolean hold, stun, immunity, poison, weak, invulnerable, fighting;
 	Buff[] activeBuffs;
 	Game currentGame;
@@ -119,6 +123,86 @@ public class Player {
 
 	public void setChargePoints(long chargePoints) {
 		this.chargePoints = chargePoints;
+	}
+
+	public long getExp() {
+		return exp;
+	}
+
+	public void setExp(long exp) {
+		this.exp = exp;
+	}
+
+	public int getHp() {
+		return hp;
+	}
+
+	public void setHp(int hp) {
+		this.hp = hp;
+	}
+
+	public int getMp() {
+		return mp;
+	}
+
+	public void setMp(int mp) {
+		this.mp = mp;
+	}
+
+	public int getTotalHpB() {
+		return totalHpB;
+	}
+
+	public void setTotalHpB(int totalHpB) {
+		this.totalHpB = totalHpB;
+	}
+
+	public int getTotalHpC() {
+		return totalHpC;
+	}
+
+	public void setTotalHpC(int totalHpC) {
+		this.totalHpC = totalHpC;
+	}
+
+	public int getTotalMpB() {
+		return totalMpB;
+	}
+
+	public void setTotalMpB(int totalMpB) {
+		this.totalMpB = totalMpB;
+	}
+
+	public long getTotalOfflineTime() {
+		return totalOfflineTime;
+	}
+
+	public void setTotalOfflineTime(long totalOfflineTime) {
+		this.totalOfflineTime = totalOfflineTime;
+	}
+
+	public long getExchangeableOfflineTime() {
+		return exchangeableOfflineTime;
+	}
+
+	public void setExchangeableOfflineTime(long exchangeableOfflineTime) {
+		this.exchangeableOfflineTime = exchangeableOfflineTime;
+	}
+
+	public String getGangName() {
+		return gangName;
+	}
+
+	public void setGangName(String gangName) {
+		this.gangName = gangName;
+	}
+
+	public String getGangTitle() {
+		return gangTitle;
+	}
+
+	public void setGangTitle(String gangTitle) {
+		this.gangTitle = gangTitle;
 	}
 
 	public Knapsack getKnapsack_common() {
