@@ -746,12 +746,11 @@ public class RoleInfo implements GMService {
 
 	/**
 	 * Builds an HTML fragment with one "<br>"-terminated line per related player. It returns ""
-	 * when there is no master/prentice data. The relation is dereferenced without a check, so a
-	 * null relation throws out to execute.
+	 * when the player has no relation record or no master/prentice data.
 	 */
 	public String getShituRelation(Player p) {
 		Relation relation = SocialManager.getInstance().getRelationById(p.getId());
-		MasterPrentice mp = relation.getMasterPrentice();
+		MasterPrentice mp = relation != null ? relation.getMasterPrentice() : null;
 		PlayerSimpleInfo info = null;
 		if (mp != null) {
 			long masterId = mp.getMasterId();

@@ -2,6 +2,8 @@ package com.gm.service;
 
 import static org.junit.Assert.assertEquals;
 
+import com.mieshi.engineserver.World;
+
 import net.sf.json.JSONObject;
 
 import org.junit.Test;
@@ -45,5 +47,12 @@ public class RoleInfoTest extends ServletTestSupport {
 		assertEquals("", r.getJSONObject("player").get("friends"));
 		assertEquals("{}", answer("action", "RoleInfo", "userName", "zhangsan", "playerName", enc("王五")));
 		assertEquals("{}", answer("action", "RoleInfo", "userName", "", "playerName", enc("张三")));
+	}
+
+	@Test
+	public void playerWithNoRelationRecordStillHasAProfile() throws Exception {
+		World.get().relations.remove(0);
+		JSONObject p = role("zhangsan", "张三").getJSONObject("player");
+		assertEquals("张三  ", p.get("name") + " " + p.get("shituRelation") + " " + p.get("friends"));
 	}
 }
