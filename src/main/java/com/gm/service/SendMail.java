@@ -73,7 +73,7 @@ public class SendMail implements GMService {
 							}
 						}
 					}
-					map.put("result", "success");
+					map.put("result", issend ? "success" : "fail");
 				} else {
 					issend = false;
 					map.put("result", "fail");

@@ -19,8 +19,9 @@ public class SendMailTest extends MailTestSupport {
 	}
 
 	@Test
-	public void failsForMoreThanTenAccountsOrABlankField() throws Exception {
+	public void failsForMoreThanTenAccountsAnUnknownOneOrABlankField() throws Exception {
 		assertEquals(result("fail"), send("zhangsan,a,b,c,d,e,f,g,h,i,j", enc("公告")));
+		assertEquals(result("fail"), send("zhangsan,nobody", enc("公告")));
 		assertEquals(result("fail"), send("zhangsan", " "));
 		assertEquals(1, mailsOf(1001).size() + mailsOf(1003).size());
 	}
