@@ -40,10 +40,10 @@ public class VipExp implements GMService {
 				long id = Long.valueOf(playerID);
 				player = GamePlayerManager.getInstance().getPlayer(id);
 				long rmb = Long.valueOf(vipExp);
+				long chargePoints = Long.valueOf(jifen);
 				if (rmb > 0) {
 					player.setRMB(player.getRMB()+rmb);//充值人民币
 				}
-				long chargePoints = Long.valueOf(jifen);
 				if (chargePoints > 0){
 					player.setChargePoints(chargePoints + player.getChargePoints());//累积充值点数
 				}

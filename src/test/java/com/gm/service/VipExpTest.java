@@ -27,4 +27,9 @@ public class VipExpTest extends ServletTestSupport {
 	public void addsNothingThatIsNotAboveZero() throws Exception {
 		assertEquals("{\"result\":\"success\"} 1000 100", vipExp("0", "-5"));
 	}
+
+	@Test
+	public void unreadableChargePointsAddNoRmb() throws Exception {
+		assertEquals("{\"result\":\"fail\"} 1000 100", vipExp("200", "x"));
+	}
 }
