@@ -28,6 +28,7 @@ public class GetTalks implements GMService {
 	/**
 	 * Sends a GM reply on a feedback thread to an online player. The JSON "result" is "success",
 	 * or "玩家不在线" when the player is offline, and is left unset when no player has that name.
+	 * It is "fail" when a parameter is missing or feedbackid is not a number.
 	 */
 	public String execute(HttpServletRequest request,
 			HttpServletResponse response) {
@@ -67,7 +68,7 @@ public class GetTalks implements GMService {
 				}
 			}			
 		} catch (Exception e) {
-			result.put("result", "success");
+			result.put("result", "fail");
 		}
 		
 		return JSONObject.fromObject(result).toString();

@@ -26,4 +26,11 @@ public class GetTalksTest extends ServletTestSupport {
 		assertEquals("{\"result\":\"玩家不在线\"}", answer("action", "GetTalks", "feedbackid", "12", "gmnum", "GM01", "talkmess", "ok", "playername", enc("李四")));
 		assertEquals(0, PlayerManager.getInstance().getPlayer(1002).messages.size());
 	}
+
+	@Test
+	public void missingTextOrUnreadableIdFails() throws Exception {
+		assertEquals("{\"result\":\"fail\"}", answer("action", "GetTalks", "feedbackid", "13", "gmnum", "GM01", "playername", enc("张三")));
+		assertEquals("{\"result\":\"fail\"}", answer("action", "GetTalks", "feedbackid", "x", "gmnum", "GM01", "talkmess", "ok", "playername", enc("张三")));
+		assertEquals(0, PlayerManager.getInstance().getPlayer(1001).messages.size());
+	}
 }
