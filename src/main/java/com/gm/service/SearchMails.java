@@ -41,7 +41,10 @@ public class SearchMails implements GMService {
 		try {
 			PlayerManager pmanager = PlayerManager.getInstance();
 			MailManager mmanager = MailManager.getInstance();
-			String playerName = URLDecoder.decode(request.getParameter("playerName"), "utf-8");
+			String playerName = request.getParameter("playerName");
+			if (StringUtils.isNotBlank(playerName)) {
+				playerName = URLDecoder.decode(playerName, "utf-8");
+			}
 			String playerId = request.getParameter("playerId");
 			log.info("邮件查询，playerName:" + playerName + ",playerId:" + playerId);
 			Player p = null;

@@ -25,5 +25,6 @@ public class SearchMailsTest extends MailTestSupport {
 	public void thePlayerIdComesFirst() throws Exception {
 		assertEquals("[]", answer("action", "SearchMails", "playerName", enc("张三"), "playerId", "1003"));
 		assertEquals("[]", answer("action", "SearchMails", "playerName", enc("赵六")));
+		assertEquals("王五", JSONArray.fromObject(answer("action", "SearchMails", "playerId", "1001")).getJSONObject(0).get("sender"));
 	}
 }
