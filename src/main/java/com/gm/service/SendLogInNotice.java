@@ -27,10 +27,11 @@ public class SendLogInNotice implements GMService{
 		String endTimeSt = request.getParameter("endTime");
 		String havaSt = request.getParameter("hava");
 		String bindSivlerNumSt = request.getParameter("bindSivlerNum");
-		if (content != null && contentInner != null && beginTimeSt != null && endTimeSt != null) {
+		if (name != null && content != null && contentInner != null && beginTimeSt != null && endTimeSt != null && havaSt != null) {
 			try{
 				name = URLDecoder.decode(name, "utf-8");
 				content = URLDecoder.decode(content, "utf-8");
+				contentInner = URLDecoder.decode(contentInner, "utf-8");
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				Date d1 = sdf.parse(beginTimeSt);
 				Date d2 = sdf.parse(endTimeSt);

@@ -11,14 +11,14 @@ import org.junit.Test;
 public class SendLogInNoticeTest extends ServletTestSupport {
 
 	static String send(String content, String begin, String hava, String num) throws Exception {
-		return answer("action", "SendLogInNotice", "name", enc("登录"), "content", content, "contentInner", "c", "beginTime", begin, "endTime", "2026-02-01 00:00:00", "hava", hava, "bindSivlerNum", num);
+		return answer("action", "SendLogInNotice", "name", enc("登录"), "content", content, "contentInner", enc("详情"), "beginTime", begin, "endTime", "2026-02-01 00:00:00", "hava", hava, "bindSivlerNum", num);
 	}
 
 	@Test
 	public void createsANoticeWithBoundSilver() throws Exception {
 		assertEquals("生成一个新登陆公告成功", send(enc("欢迎"), "2026-01-01 00:00:00", "1", "500"));
 		Notice n = World.get().notices.get(0);
-		assertEquals("1 登录 欢迎 1 true 500", n.id + " " + n.noticeName + " " + n.content + " " + n.noticeType + " " + n.havaBindSivler + " " + n.bindSivlerNum);
+		assertEquals("1 登录 欢迎 详情 1 true 500", n.id + " " + n.noticeName + " " + n.content + " " + n.contentInside + " " + n.noticeType + " " + n.havaBindSivler + " " + n.bindSivlerNum);
 	}
 
 	@Test
