@@ -32,7 +32,7 @@ public class SendActivityNotice implements GMService {
 		String name = request.getParameter("name");
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Map<String, String> result = new HashMap<String, String>();
-		if (content != null && contentInner != null && beginTimeSt != null && endTimeSt != null) {
+		if (name != null && content != null && contentInner != null && beginTimeSt != null && endTimeSt != null) {
 			try {
 				content = URLDecoder.decode(content, "utf-8");
 				contentInner = URLDecoder.decode(contentInner, "utf-8");
