@@ -15,6 +15,7 @@ import com.mieshi.engineserver.sprite.PlayerManager;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -133,6 +134,7 @@ public class AddOldArticle_new implements GMService {
 		} catch (Exception e) {
 			log.error("", e);
 			map.put("result", "fail");
+			json = URLEncoder.encode(JSONObject.fromObject(map).toString(), StandardCharsets.UTF_8);
 		}
 		return json;
 	}
