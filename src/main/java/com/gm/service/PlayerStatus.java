@@ -56,7 +56,7 @@ public class PlayerStatus implements GMService {
 			e1.printStackTrace();
 		}
 		log.info("playerID=" + playerIDStr + ";playerName=" + playerNameStr);
-		if (StringUtils.isNotBlank(playerIDStr)) {
+		if (StringUtils.isNotBlank(playerIDStr) && StringUtils.isNumeric(playerIDStr)) {
 			playerId = Long.parseLong(playerIDStr);
 		}
 
@@ -82,7 +82,7 @@ public class PlayerStatus implements GMService {
 				System.out.println(errorMessage);
 				log.info(errorMessage);
 			}
-			log.info("player=" + player.toString());
+			log.info("player=" + player);
 		} catch (Exception e) {
 			log.error("获取玩家信息异常", e);
 			e.printStackTrace();
@@ -93,17 +93,23 @@ public class PlayerStatus implements GMService {
 
 			if (player.isHold()) {
 				stateStr.append(" 定身");
-			} else if (player.isStun()) {
+			}
+			if (player.isStun()) {
 				stateStr.append(" 眩晕");
-			} else if (player.isImmunity()) {
+			}
+			if (player.isImmunity()) {
 				stateStr.append(" 免疫");
-			} else if (player.isPoison()) {
+			}
+			if (player.isPoison()) {
 				stateStr.append(" 中毒");
-			} else if (player.isWeak()) {
+			}
+			if (player.isWeak()) {
 				stateStr.append(" 虚弱");
-			} else if (player.isInvulnerable()) {
+			}
+			if (player.isInvulnerable()) {
 				stateStr.append(" 无敌");
-			} else if (player.isFighting()) {
+			}
+			if (player.isFighting()) {
 				stateStr.append(" 战斗");
 			}
 

@@ -39,12 +39,12 @@ public class PlayerStatusTest extends ServletTestSupport {
 	}
 
 	@Test
-	public void firstFlagSetWinsOnAnotherWorldFile() throws Exception {
+	public void everyFlagSetShowsOnAnotherWorldFile() throws Exception {
 		System.setProperty("gm.world", getClass().getResource("/player-world.json").getPath());
 		try {
 			World.reload();
-			assertEquals(" 定身", status("playerName", enc("赵六")).getJSONObject("subMap").getString("state"));
-			assertEquals(" 中毒", status("playerID", "8").getJSONObject("subMap").getString("state"));
+			assertEquals(" 定身 眩晕 战斗", status("playerName", enc("赵六")).getJSONObject("subMap").getString("state"));
+			assertEquals(" 中毒 虚弱", status("playerID", "8").getJSONObject("subMap").getString("state"));
 		} finally {
 			System.clearProperty("gm.world");
 		}
