@@ -69,7 +69,7 @@ public class PlayerTask implements GMService{
 								}
 							}
 						}
-						map.put("result", "success");
+						map.put("result", found ? "success" : "fail");
 					}
 				}
 			}

@@ -15,6 +15,8 @@ public class PlayerTaskTest extends ServletTestSupport {
 
 	private static final String SUCCESS = "{\"result\":\"success\"}";
 
+	private static final String FAIL = "{\"result\":\"fail\"}";
+
 	@Test
 	public void opensTheNextMainLineTask() throws Exception {
 		assertEquals(SUCCESS, answer("action", "PlayerTask", "playerID", "1001"));
@@ -29,7 +31,7 @@ public class PlayerTaskTest extends ServletTestSupport {
 	public void offlinePlayerGetsNoMessageAndNothingOpensTwice() throws Exception {
 		PlayerManager.getInstance().kickPlayer(1001);
 		answer("action", "PlayerTask", "playerID", "1001");
-		assertEquals(SUCCESS, answer("action", "PlayerTask", "playerID", "1001"));
+		assertEquals(FAIL, answer("action", "PlayerTask", "playerID", "1001"));
 		Player p = PlayerManager.getInstance().getPlayer(1001);
 		assertEquals(Arrays.asList(7003L), p.getNextCanAcceptTasks());
 		assertEquals(0, p.messages.size());
@@ -39,14 +41,14 @@ public class PlayerTaskTest extends ServletTestSupport {
 	public void nothingOpensAfterTheLatestGroupOrForATakenTask() throws Exception {
 		// 1002 delivered 新手村 then 江湖, which opens nothing; 1003 has taken 7003 already
 		for (long id : new long[] { 1002, 1003 }) {
-			assertEquals(SUCCESS, answer("action", "PlayerTask", "playerID", String.valueOf(id)));
+			assertEquals(FAIL, answer("action", "PlayerTask", "playerID", String.valueOf(id)));
 			assertEquals(0, PlayerManager.getInstance().getPlayer(id).getNextCanAcceptTasks().size());
 		}
 	}
 
 	@Test
 	public void unknownOrMalformedPlayerFails() throws Exception {
-		assertEquals("{\"result\":\"fail\"}", answer("action", "PlayerTask", "playerID", "4242"));
-		assertEquals("{\"result\":\"fail\"}", answer("action", "PlayerTask", "playerID", "x"));
+		assertEquals(FAIL, answer("action", "PlayerTask", "playerID", "4242"));
+		assertEquals(FAIL, answer("action", "PlayerTask", "playerID", "x"));
 	}
 }
