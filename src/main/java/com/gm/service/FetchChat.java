@@ -38,7 +38,9 @@ public class FetchChat implements GMService {
 		
 		try{
 			
-			keys = URLDecoder.decode(keys, "utf-8");
+			if (keys != null) {
+				keys = URLDecoder.decode(keys, "utf-8");
+			}
 			
 			log.info("获取聊天记录,isUpdateKey:"+isUpdateKey+",keys:"+keys);
 			
@@ -91,7 +93,7 @@ public class FetchChat implements GMService {
 							map.put("chatTime", DateUtil.formatDate(new Date(cm.getChatTime()), "yyyy-MM-dd HH:mm:ss"));
 							map.put("toName", Translate.text_4220);
 							list.add(map);
-							
+							break;
 						}
 					}
 				}
