@@ -29,7 +29,7 @@ public class LeaveUp implements GMService {
 				// 升级
 				player.playerLevelUpByClick();
 			}
-			result.put("result", "success");
+			result.put("result", player != null ? "success" : "fail");
 		} catch (Exception e) {
 			GMServlet.log.error("", e);
 			result.put("result", "fail");
