@@ -36,6 +36,7 @@ public class OnlineNum implements GMService {
 
 		Date s = DateUtil.parseDate(startday, "yyyy-MM-dd");
 		Date e = DateUtil.parseDate(endday, "yyyy-MM-dd");
+		endday = DateUtil.formatDate(e, "yyyy-MM-dd");
 
 		StringBuffer sb = new StringBuffer();
 		sb.append("[");
