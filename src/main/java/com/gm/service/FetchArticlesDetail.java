@@ -62,21 +62,21 @@ public class FetchArticlesDetail implements GMService {
 				EquipmentEntity ee = (EquipmentEntity) ae;
 				String description = AritcleInfoHelper.generate(player,ee);
 				description = description.replaceAll("\\[/color\\]"	, "</font>");
-				description = description.replaceAll("\\[color=(.*)\\]"	, "<font color='$1'>");
-				description = description.replaceAll("\\[icon\\](.*)\\[/icon\\]","<img src='/icons/$1'>");
+				description = description.replaceAll("\\[color=(.*?)\\]"	, "<font color='$1'>");
+				description = description.replaceAll("\\[icon\\](.*?)\\[/icon\\]","<img src='/icons/$1'>");
 				map.put("result","<pre>"+ee.getId()+"\n"+description+"</pre><br>");
 			}else if(ae instanceof PropsEntity){
 				PropsEntity ee = (PropsEntity) ae;
 				String description = AritcleInfoHelper.generate(player,ee);
 				description = description.replaceAll("\\[/color\\]"	, "</font>");
-				description = description.replaceAll("\\[color=(.*)\\]"	, "<font color='$1'>");
-				description = description.replaceAll("\\[icon\\](.*)\\[/icon\\]","<img src='/icons/$1'>");
+				description = description.replaceAll("\\[color=(.*?)\\]"	, "<font color='$1'>");
+				description = description.replaceAll("\\[icon\\](.*?)\\[/icon\\]","<img src='/icons/$1'>");
 				map.put("result","<pre>"+ee.getId()+"\n"+description+"</pre><br>");
 			}else if(ae instanceof ArticleEntity){
 				String description = AritcleInfoHelper.generate(player,ae);
 				description = description.replaceAll("\\[/color\\]"	, "</font>");
-				description = description.replaceAll("\\[color=(.*)\\]"	, "<font color='$1'>");
-				description = description.replaceAll("\\[icon\\](.*)\\[/icon\\]","<img src='/icons/$1'>");
+				description = description.replaceAll("\\[color=(.*?)\\]"	, "<font color='$1'>");
+				description = description.replaceAll("\\[icon\\](.*?)\\[/icon\\]","<img src='/icons/$1'>");
 				map.put("result","<pre>"+ae.getId()+"\n"+description+"</pre><br>");
 			}
 		}
