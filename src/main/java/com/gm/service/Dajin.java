@@ -44,10 +44,10 @@ public class Dajin implements GMService {
 			DajingStudio[] dss = dsManager.getDajingStudios();
 			for(int i=0;i<dss.length;i++){
 				for(int j=0;j<dss[i].groupList.size();j++){
-					DajingGroup group = (DajingGroup) dss[i].groupList.get(j);
+					DajingGroup group = dss[i].groupList.get(j);
 					for(int k=0;k<group.usernameList.size();k++){
 						try {
-							Player p = playerManager.getPlayerByUser((String) group.usernameList.get(k))[0];
+							Player p = playerManager.getPlayerByUser(group.usernameList.get(k))[0];
 							if(String.valueOf(p.getId()).equals(playerID)){
 								result.put("result", "true");
 								isDaJin = true;

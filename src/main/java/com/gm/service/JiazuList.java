@@ -90,7 +90,7 @@ public class JiazuList implements GMService {
 			map.put("countryName", CountryManager.得到国家名(jiazu.getCountry()));
 			map.put("level", jiazu.getLevel());
 			map.put("master", jiazu.getJiazuMaster());
-			map.put("currMaintai", hasSeptstation ? (long) (septStation.getInfo().getCurrMaintai()) : "--");
+			map.put("currMaintai", hasSeptstation ? septStation.getInfo().getCurrMaintai() : "--");
 
 			map.put("money", BillingCenter.得到带单位的银两(jiazu.getJiazuMoney()));
 			map.put("constructionConsume", BillingCenter.得到带单位的银两(jiazu.getConstructionConsume()));
