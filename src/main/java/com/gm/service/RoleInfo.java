@@ -7,7 +7,6 @@ import com.mieshi.engineserver.country.manager.CountryManager;
 import com.mieshi.engineserver.datasource.article.data.articles.Article;
 import com.mieshi.engineserver.datasource.article.data.entity.ArticleEntity;
 import com.mieshi.engineserver.datasource.article.data.entity.EquipmentEntity;
-import com.mieshi.engineserver.datasource.article.data.entity.NewMagicWeaponEntity;
 import com.mieshi.engineserver.datasource.article.data.entity.PetPropsEntity;
 import com.mieshi.engineserver.datasource.article.data.equipments.EquipmentColumn;
 import com.mieshi.engineserver.datasource.article.data.props.Cell;
@@ -153,10 +152,8 @@ public class RoleInfo implements GMService {
 			String name = "空";
 			String color = "";
 			String id = "";
-			new EquipmentColumn();
 			ArticleEntity ae = null;
 			EquipmentEntity ee = null;
-			NewMagicWeaponEntity me = null;
 
 			// Slot indices map to keys: 0 wuqi, 1 toukui, 2 hujian, 3 xiong, 4 huwan, 5 yaodai, 6
 			// xuezi, 7 jiezhi, 8 xianglian, 9 shoushi. Each current slot is followed by the same
