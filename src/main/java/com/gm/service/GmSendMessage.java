@@ -78,7 +78,7 @@ public class GmSendMessage implements GMService {
 					p.addMessageToRightBag(re);
 					// The action log text is Translate.text_4224, then the message, then a closing
 					// "]".
-					amanager.save(gmname, new StringBuilder(String.valueOf(Translate.text_4224)).append(message).append("]").toString());
+					amanager.save(gmname, Translate.text_4224 + message + "]");
 					result.put("result", "success");
 
 				} catch (Exception e) {
