@@ -57,7 +57,7 @@ public class FetchArticlesDetail implements GMService {
 		map.put("result", errorMessage);
 		
 		if(errorMessage == null){
-			ArticleEntity ae = aem.getEntity(new Long(cellIndex));
+			ArticleEntity ae = aem.getEntity(Long.parseLong(cellIndex));
 			if(ae instanceof EquipmentEntity) {
 				EquipmentEntity ee = (EquipmentEntity) ae;
 				String description = AritcleInfoHelper.generate(player,ee);

@@ -24,7 +24,7 @@ public class LeaveUp implements GMService {
 		String playerId = request.getParameter("playerid");
 		Map<String, String> result = new HashMap<String, String>();
 		try {
-			Player player = PlayerManager.getInstance().getPlayer(Long.valueOf(playerId).longValue());
+			Player player = PlayerManager.getInstance().getPlayer(Long.valueOf(playerId));
 			if (player != null) {
 				// 升级
 				player.playerLevelUpByClick();

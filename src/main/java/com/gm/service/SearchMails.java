@@ -49,7 +49,7 @@ public class SearchMails implements GMService {
 			log.info("邮件查询，playerName:" + playerName + ",playerId:" + playerId);
 			Player p = null;
 			if (StringUtils.isNotBlank(playerId)) {
-				p = pmanager.getPlayer(Long.valueOf(playerId).longValue());
+				p = pmanager.getPlayer(Long.valueOf(playerId));
 			} else {
 				p = pmanager.getPlayer(playerName);
 			}
