@@ -78,10 +78,10 @@ public class JiazuById implements GMService{
 		List<Map<String,Object>> jiazuMemberList = new ArrayList<Map<String,Object>>();//存放家族成员信息的
 		List<Map<String,Object>> jiazuArticleList = new ArrayList<Map<String,Object>>();//存放家族物品（仓库）信息的
 		
-		String jiazuIds=request.getParameter("jiazuID");
-		Jiazu jiazu = null;;
-		if(StringUtils.isNotBlank(jiazuIds)){
-			jiazu =	JiazuManager.getInstance().getJiazu(Long.valueOf(jiazuIds));
+		String jiazuId=request.getParameter("jiazuID");
+		Jiazu jiazu = null;
+		if(StringUtils.isNotBlank(jiazuId)){
+			jiazu =	JiazuManager.getInstance().getJiazu(Long.valueOf(jiazuId));
 			if(jiazu!=null){
 				jiazuMap.put("CreateTime", TimeTool.formatter.varChar19.format(jiazu.getCreateTime()));
 				jiazuMap.put("JiazuID", jiazu.getJiazuID());
@@ -89,16 +89,16 @@ public class JiazuById implements GMService{
 				jiazuMap.put("Country", jiazu.getCountry());
 				jiazuMap.put("Level", jiazu.getLevel());
 				jiazuMap.put("JiazuMaster", jiazu.getJiazuMaster());
-				String ZongPai;
+				String zongPai;
 				// The sect is shown as "id/name", as "id/NULL" when the id does not resolve, or as
 				// "--/--" when the family has no sect id above zero.
 				if(jiazu.getZongPaiId()>0l){
 					ZongPai zp =  ZongPaiManager.getInstance().getZongPaiById(jiazu.getZongPaiId()); 
-					ZongPai = jiazu.getZongPaiId()+"/"+(zp==null?"NULL":zp.getZpname());
+					zongPai = jiazu.getZongPaiId()+"/"+(zp==null?"NULL":zp.getZpname());
 				}else{
-					ZongPai ="--/--";
+					zongPai ="--/--";
 				}
-				jiazuMap.put("ZongPai", ZongPai);
+				jiazuMap.put("ZongPai", zongPai);
 				jiazuMap.put("BaseID", jiazu.getBaseID());
 				jiazuMap.put("LastCallbossTime", jiazu.getLastCallbossTime());
 				jiazuMap.put("SingleMemberSalaryMax", jiazu.getSingleMemberSalaryMax());

@@ -40,8 +40,7 @@ public class SendActivityNotice implements GMService {
 				log.info("发送活动公告参数，name:"+name+",beginTime:"+beginTimeSt+",endTime:"+endTimeSt+",content:"+content+",contentInner:"+contentInner);
 				Date d1 = sdf.parse(beginTimeSt);
 				Date d2 = sdf.parse(endTimeSt);
-				long id = 1;
-				id = NoticeManager.em.nextId();
+				long id = NoticeManager.em.nextId();
 				Notice n = new Notice(id);
 				n.setEffectState(NoticeManager.开始);
 				n.setNoticeName(name);
