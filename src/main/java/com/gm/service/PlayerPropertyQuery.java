@@ -42,25 +42,25 @@ public class PlayerPropertyQuery implements GMService {
 
 		PlayerManager pm = PlayerManager.getInstance();
 		Map<String, Object> ret = new HashMap<String, Object>();
-		List<Map<String, Object>> ret2 = new ArrayList<Map<String, Object>>();
-		// -1 means no ID was given. A non-blank ID takes precedence over the name at line 63.
+		List<Map<String, Object>> subList = new ArrayList<Map<String, Object>>();
+		// -1 means no ID was given. A non-blank ID takes precedence over the name.
 		long playerId = -1;
 		String playerName = null;
 
 		String playerID = req.getParameter("playerID");
-		String playerName0 = req.getParameter("playerName");
+		String playerNameStr = req.getParameter("playerName");
 
-		log.info("playerID=" + playerID + ";playerName=" + playerName0);
+		log.info("playerID=" + playerID + ";playerName=" + playerNameStr);
 
 		// playerID must parse as a long. Otherwise NumberFormatException leaves execute uncaught.
 		if (StringUtils.isNotBlank(playerID))
 			playerId = Long.parseLong(playerID);
-		if (StringUtils.isNotBlank(playerName0))
+		if (StringUtils.isNotBlank(playerNameStr))
 			try {
 				// If decoding fails, playerName stays null and no lookup by name happens.
-				playerName = URLDecoder.decode(playerName0, "utf-8");
-			} catch (UnsupportedEncodingException e2) {
-				e2.printStackTrace();
+				playerName = URLDecoder.decode(playerNameStr, "utf-8");
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
 			}
 
 		String errorInfo = null;
@@ -294,8 +294,8 @@ public class PlayerPropertyQuery implements GMService {
 		des.put("gangTitle", "公会中的职位");
 		
 		// 反射玩家属性的修改类
-		Class<Player> player = Player.class;
-		Method[] mtd = player.getMethods();
+		Class<Player> playerClass = Player.class;
+		Method[] mtd = playerClass.getMethods();
 		ArrayList<Method> getterMethods = new ArrayList<Method>();
 		for (int i = 0; i < mtd.length; i++) {
 			if (mtd[i].getName().length() > 3
@@ -323,7 +323,7 @@ public class PlayerPropertyQuery implements GMService {
 					// getMethod throws rather than returning null when there is no public setter
 					// taking exactly the getter's return type, so such getters are dropped through
 					// the catch below.
-					Method m = player.getMethod(setMName, new Class[] { type });
+					Method m = playerClass.getMethod(setMName, new Class[] { type });
 					if (m == null) {
 						continue;
 					}
@@ -383,12 +383,12 @@ public class PlayerPropertyQuery implements GMService {
 			// Lower-cases only the first letter to match the keys in des, e.g. "getTotalHpB" gives
 			// "TotalHpB" and then "totalHpB". A key with no entry in des gets a null "value".
 			key = Character.toLowerCase(key.charAt(0)) + key.substring(1);
-			Map<String, Object> aa = new HashMap<String, Object>();
-			aa.put("name", key);
-			aa.put("value", des.get(key));
-			aa.put("type", valueType);
-			aa.put("old", old);
-			ret2.add(aa);
+			Map<String, Object> row = new HashMap<String, Object>();
+			row.put("name", key);
+			row.put("value", des.get(key));
+			row.put("type", valueType);
+			row.put("old", old);
+			subList.add(row);
 		}
 
 		Map<String, Object> subMap = new HashMap<String, Object>();
@@ -403,7 +403,7 @@ public class PlayerPropertyQuery implements GMService {
 
 		}
 		ret.put("subMap", subMap);
-		ret.put("subList", ret2);
+		ret.put("subList", subList);
 
 		log.info("out " + PlayerPropertyQuery.class);
 
